@@ -1,0 +1,19 @@
+package com.melnorex.zbr.ui;
+
+import android.view.View;
+
+class ApkClickListener implements View.OnClickListener {
+    final ApkAdapter adapter;
+    final int position;
+
+    ApkClickListener(ApkAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The position is fixed at bind time and looked up in paths only when the card is tapped.
+        adapter.helper.restoreApk((String) adapter.paths.get(position));
+    }
+}

@@ -1,0 +1,52 @@
+package com.melnorex.zbr.ui;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+
+import com.melnorex.zbr.model.AppInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Same as SystemAppsTask, but it keeps only launcher apps without the system flag. It uses
+ * AppManagerActivity's helpers.
+ */
+class UserAppsTask extends AsyncTask<Void, Void, ArrayList<AppInfo>> {
+    final AppManagerActivity loader;
+
+    UserAppsTask(AppManagerActivity appManagerActivity) {
+        super();
+        this.loader = appManagerActivity;
+    }
+
+    @Override
+    protected ArrayList<AppInfo> doInBackground(Void... voids) {
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        Intent main = new Intent("android.intent.action.MAIN", null);
+        main.addCategory("android.intent.category.LAUNCHER");
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+        main.setFlags(270532608);
+        // Reads the static AppManagerActivity.context, not a field of the loader instance.
+        for (ResolveInfo info : AppManagerActivity.context.getPackageManager().queryIntentActivities(main, 0)) {
+            ActivityInfo activity = info.activityInfo;
+            if (!loader.isSystemApp(info)) {
+                String packageName = activity.applicationInfo.packageName;
+                String appLabel = loader.getAppLabel(packageName);
+                Drawable appIcon = loader.getAppIcon(packageName);
+                loader.addAppItem(packageName, appLabel, appIcon, apps);
+            }
+
+        }
+        return apps;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<AppInfo> apps) {
+        super.onPostExecute(apps);
+            // loader.listener must be set before the task finishes. It is not checked for null.
+            loader.listener.onAppsLoaded(apps);
+    }
+}
