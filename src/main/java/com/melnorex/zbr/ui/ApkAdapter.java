@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melnorex.restore.R;
-import com.melnorex.restore.Utils.FileUtils;
-import com.melnorex.restore.Utils.RestoreHelper;
+import com.melnorex.zbr.Utils.FileUtils;
+import com.melnorex.zbr.Utils.RestoreHelper;
 
 import java.io.File;
 import java.util.List;
@@ -55,9 +55,9 @@ public class ApkAdapter extends RecyclerView.Adapter<ApkAdapter.ApkViewHolder> {
             // every occurrence, so "a.zapk.zapk" gives "a".
             label = new File(paths.get(position)).getName().replace((paths.get(position).endsWith(".zapk") ? ".zapk" : ".apk"), "");
         } else {
-            packagename = helper.getApkPackageName(paths.get(position));
-            icon = helper.getApkIcon(paths.get(position));
-            label = helper.getApkLabel(paths.get(position));
+            packagename = helper.getPackageName(paths.get(position));
+            icon = helper.getAppIcon(paths.get(position));
+            label = helper.getAppLabel(paths.get(position));
         }
 
         holder.labelView.setText(label);

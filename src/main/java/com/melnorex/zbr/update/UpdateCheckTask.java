@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 
 import com.melnorex.restore.R;
 
+import org.jsoup.Jsoup;
+
 import java.io.IOException;
 
 /**
@@ -22,7 +24,7 @@ class UpdateCheckTask extends AsyncTask<Void,Void,String>{
 
         try {
             //Connect to the website and get the Latest version text from it
-            return e.a.c_2.a(helper.activity.getString(R.string.update_url)).get().g("post-body entry-content").get(0).L();
+            return Jsoup.connect(helper.activity.getString(R.string.update_url)).get().getElementsByClass("post-body entry-content").get(0).text();
 
         } catch (IOException e) {
 

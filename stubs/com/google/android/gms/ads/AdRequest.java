@@ -1,0 +1,25 @@
+// Stand-in for the ad SDK's AdRequest (the SDK is not rebuilt): a request holds its test device.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    final String testDevice;
+
+    AdRequest(String testDevice) {
+        this.testDevice = testDevice;
+    }
+
+    public static class Builder {
+        private String testDevice;
+
+        /** Adds a test device. */
+        public Builder b(String device) {
+            testDevice = device;
+            return this;
+        }
+
+        /** Builds the request. */
+        public AdRequest a() {
+            return new AdRequest(testDevice);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the ad SDK's interstitial (the SDK is not rebuilt): loading succeeds on the main
+// looper; showing logs, clears "loaded" and reports the ad closed.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+public class InterstitialAd {
+    private String adUnitId;
+    private AdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = true;
+            listener.d();
+        });
+    }
+
+    /** Whether an ad is loaded. */
+    public boolean b() {
+        return loaded;
+    }
+
+    /** Shows the loaded ad. */
+    public void c() {
+        Log.i("Ads", "interstitial shown: " + adUnitId);
+        loaded = false;
+        listener.a();
+    }
+}
