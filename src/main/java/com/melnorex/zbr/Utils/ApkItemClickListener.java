@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.melnorex.zbr.ui.AppManagerActivity;
+
 import java.io.File;
 
 /**
@@ -41,6 +43,8 @@ class ApkItemClickListener implements AdapterView.OnItemClickListener {
             case 4:
                 if (new File(path).delete()) {
                     Toast.makeText(helper.activity, label + " deleted", Toast.LENGTH_SHORT).show();
+                    // The list drops the deleted backup, which it could no longer read.
+                    ((AppManagerActivity) helper.activity).showBackups();
                 }
                 break;
         }

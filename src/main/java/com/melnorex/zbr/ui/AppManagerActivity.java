@@ -84,7 +84,10 @@ public class AppManagerActivity extends Activity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void showBackups() {
+    /**
+     * Lists the backup folder's .apk and .zapk files.
+     */
+    public void showBackups() {
         ArrayList<String> paths = new ArrayList<>();
         File[] files = BackupHelper.getFolder().listFiles();
         if (files != null) {

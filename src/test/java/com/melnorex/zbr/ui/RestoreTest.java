@@ -80,6 +80,7 @@ public class RestoreTest extends AppTest {
         assertEquals(Uri.fromFile(zapk), send.getParcelableExtra(Intent.EXTRA_STREAM));
         clickRow(list, 4);
         assertFalse(zapk.exists());
+        assertEquals(1, rows(activity, R.id.recyclerView).size());
         runTasks();
         ShadowLog.clear();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
