@@ -30,15 +30,20 @@ public class FileUtils {
      */
     public static String getApkName(String zapkPath) {
         try (ZipFile zip = new ZipFile(zapkPath)) {
-            Enumeration<? extends ZipEntry> entries = zip.entries();
-            while (entries.hasMoreElements()) {
-                String name = entries.nextElement().getName();
-                if (name.indexOf('/') > 0) {
-                    return name.substring(0, name.indexOf('/'));
-                }
-            }
+            return folderName(zip);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static String folderName(ZipFile zip) {
+        Enumeration<? extends ZipEntry> entries = zip.entries();
+        while (entries.hasMoreElements()) {
+            String name = entries.nextElement().getName();
+            if (name.indexOf('/') > 0) {
+                return name.substring(0, name.indexOf('/'));
+            }
         }
         return null;
     }
@@ -48,7 +53,7 @@ public class FileUtils {
      */
     public static Bitmap loadZapkIcon(String zapkPath) {
         try (ZipFile zip = new ZipFile(zapkPath)) {
-            ZipEntry entry = zip.getEntry(getApkName(zapkPath) + "/icon.png");
+            ZipEntry entry = zip.getEntry(folderName(zip) + "/icon.png");
             return entry == null ? null : BitmapFactory.decodeStream(zip.getInputStream(entry));
         } catch (IOException e) {
             e.printStackTrace();
