@@ -55,7 +55,7 @@ class ZipUtils {
                                         )
                                     } else {
                                         zos.putNextEntry(ZipEntry(relative))
-                                        FileInputStream(file1).copyTo(zos)
+                                        FileInputStream(file1).use { it.copyTo(zos) }
                                         // Ends the current entry before the next putNextEntry.
                                         zos.closeEntry()
                                     }
@@ -66,7 +66,7 @@ class ZipUtils {
                                         nextFile.toURI()
                                     ).path
                                 zos.putNextEntry(ZipEntry(relative))
-                                FileInputStream(nextFile).copyTo(zos)
+                                FileInputStream(nextFile).use { it.copyTo(zos) }
                                 zos.closeEntry()
                             }
                         }

@@ -63,7 +63,7 @@ public abstract class AppTest {
      * Installs a launchable app whose APK is a copy of this app's own resource APK, with the
      * INTERNET permission granted and CAMERA denied.
      */
-    protected ApplicationInfo installApp(String packageName, String label, int flags) throws IOException {
+    protected ApplicationInfo installApp(String packageName, CharSequence label, int flags) throws IOException {
         File apk = File.createTempFile(packageName, ".apk");
         Files.copy(Paths.get("target/resources.ap_"), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
         ApplicationInfo app = new ApplicationInfo();

@@ -227,7 +227,7 @@ public class RestoreHelper {
         appInfo.sourceDir = path;
         appInfo.publicSourceDir = path;
 
-        return (String)appInfo.loadLabel(pm);
+        return appInfo.loadLabel(pm).toString();
 
     }//end getAppLabel
 

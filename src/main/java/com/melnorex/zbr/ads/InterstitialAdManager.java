@@ -80,8 +80,8 @@ public class InterstitialAdManager {
      * Load interstitial ad again.
      */
     private static void loadAdIfNeeded() {
-        // Request ad unless the current one is ready.
-        if (!interstitialAd.b()) {
+        // Request ad unless the current one is ready, or none was created yet.
+        if (interstitialAd != null && !interstitialAd.b()) {
             interstitialAd.loadAd(adRequest);
         }
     }

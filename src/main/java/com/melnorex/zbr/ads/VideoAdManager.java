@@ -79,8 +79,9 @@ public class VideoAdManager {
      *  Load video ad again.
      */
     private static void loadVideoAd(){
-        // Uses rewardedVideoAd without a null check, so initVideoAd must already have run with a
-        // context.
-        rewardedVideoAd.loadAd(Constants.getVideo(), adRequest);
+        // Nothing is loaded until initVideoAd has run with a context.
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.loadAd(Constants.getVideo(), adRequest);
+        }
     }
 }

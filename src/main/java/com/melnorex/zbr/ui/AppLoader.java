@@ -78,7 +78,7 @@ public class AppLoader {
         // "Unknown" stays only when the package can no longer be found.
         appLabel = "Unknown";
         if (ai != null) {
-            appLabel = (String) pm.getApplicationLabel(ai);
+            appLabel = pm.getApplicationLabel(ai).toString();
         }
         return appLabel;
     }

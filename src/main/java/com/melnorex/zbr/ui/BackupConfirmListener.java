@@ -1,6 +1,7 @@
 package com.melnorex.zbr.ui;
 
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.widget.Toast;
 
 /**
@@ -16,20 +17,31 @@ class BackupConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        try {
-            // Runs on the main thread, where dialog clicks are delivered, so the root backup
-            // blocks the UI until it returns.
-            String backupApp = task.backupHelper.backupWithRoot(task.host.getAppLabel(task.packageName), task.host.getAppIcon(task.packageName), task.appInfo);
-
-            if (task.saveToFile){
-                task.host.backupCallback.onBackupCreated(backupApp);
+        // Dialog clicks are delivered on the main thread, so the root backup runs in the
+        // background, like the plain one, and its result is shown back on the main thread.
+        new AsyncTask<Void, Void, String>() {
+            @Override
+            protected String doInBackground(Void... voids) {
+                try {
+                    return task.backupHelper.backupWithRoot(task.host.getAppLabel(task.packageName), task.host.getAppIcon(task.packageName), task.appInfo);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return null;
+                }
             }
-            else{
-                Toast.makeText(AppManagerActivity.context, "Saved Successfully", Toast.LENGTH_SHORT).show();                                        }
-        } catch (Exception e) {
-            e.printStackTrace();
-            // Any exception from the root backup or the callback ends here as "Save Failed".
-            Toast.makeText(AppManagerActivity.context, "Save Failed", Toast.LENGTH_SHORT).show();
-        }
+
+            @Override
+            protected void onPostExecute(String backupApp) {
+                if (backupApp == null) {
+                    // Any exception from the root backup ends here as "Save Failed".
+                    Toast.makeText(AppManagerActivity.context, "Save Failed", Toast.LENGTH_SHORT).show();
+                }
+                else if (task.saveToFile){
+                    task.host.backupCallback.onBackupCreated(backupApp);
+                }
+                else{
+                    Toast.makeText(AppManagerActivity.context, "Saved Successfully", Toast.LENGTH_SHORT).show();                                        }
+            }
+        }.execute();
     }
 }

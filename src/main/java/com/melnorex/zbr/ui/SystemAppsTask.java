@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import com.melnorex.zbr.model.AppInfo;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Collects launcher entries of system apps off the main thread. Then it hands them to
@@ -25,15 +26,16 @@ class SystemAppsTask extends AsyncTask<Void, Void, ArrayList<AppInfo>> {
     @Override
     protected ArrayList<AppInfo> doInBackground(Void... voids) {
         ArrayList<AppInfo> apps = new ArrayList<>();
+        HashSet<String> added = new HashSet<>();
         Intent main = new Intent("android.intent.action.MAIN", null);
         main.addCategory("android.intent.category.LAUNCHER");
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
         main.setFlags(270532608);
-        // There is one ResolveInfo per launcher activity, so an app with two launcher activities
-        // is added twice.
+        // There is one ResolveInfo per launcher activity; an app with two launcher activities is
+        // added once.
         for (ResolveInfo info : loader.context.getPackageManager().queryIntentActivities(main, 0)) {
             ActivityInfo activity = info.activityInfo;
-            if (loader.isSystemApp(info)) {
+            if (loader.isSystemApp(info) && added.add(activity.applicationInfo.packageName)) {
                 String packageName = activity.applicationInfo.packageName;
                 String appLabel = loader.getAppLabel(packageName);
                 Drawable appIcon = loader.getAppIcon(packageName);

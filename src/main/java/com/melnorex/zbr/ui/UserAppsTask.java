@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import com.melnorex.zbr.model.AppInfo;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Same as SystemAppsTask, but it keeps only launcher apps without the system flag. It uses
@@ -25,6 +26,7 @@ class UserAppsTask extends AsyncTask<Void, Void, ArrayList<AppInfo>> {
     @Override
     protected ArrayList<AppInfo> doInBackground(Void... voids) {
         ArrayList<AppInfo> apps = new ArrayList<>();
+        HashSet<String> added = new HashSet<>();
         Intent main = new Intent("android.intent.action.MAIN", null);
         main.addCategory("android.intent.category.LAUNCHER");
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
@@ -32,7 +34,7 @@ class UserAppsTask extends AsyncTask<Void, Void, ArrayList<AppInfo>> {
         // Reads the static AppManagerActivity.context, not a field of the loader instance.
         for (ResolveInfo info : AppManagerActivity.context.getPackageManager().queryIntentActivities(main, 0)) {
             ActivityInfo activity = info.activityInfo;
-            if (!loader.isSystemApp(info)) {
+            if (!loader.isSystemApp(info) && added.add(activity.applicationInfo.packageName)) {
                 String packageName = activity.applicationInfo.packageName;
                 String appLabel = loader.getAppLabel(packageName);
                 Drawable appIcon = loader.getAppIcon(packageName);

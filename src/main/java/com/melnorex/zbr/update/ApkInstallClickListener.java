@@ -15,11 +15,9 @@ class ApkInstallClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         final UpdateHelper helper = task.helper;
-        // The permission request is not awaited, so installApk runs right after whether or not
-        // permission was granted.
-        if (helper.permissionNeeded) {
-            helper.requestPermission();
+        // Without permission it is asked for and nothing is installed.
+        if (helper.hasPermission()) {
+            helper.installApk(apkPath);
         }
-        helper.installApk(apkPath);
     }
 }

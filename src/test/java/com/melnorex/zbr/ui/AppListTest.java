@@ -3,6 +3,7 @@ package com.melnorex.zbr.ui;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +26,8 @@ public class AppListTest extends AppTest {
 
     private AppManagerActivity startWithApps() throws Exception {
         installApp("com.example.notes", "Notes", 0);
-        installApp("com.example.maps", "Maps", 0);
+        // A label may be styled text.
+        installApp("com.example.maps", new SpannableString("Maps"), 0);
         installApp("com.example.clock", "Clock", ApplicationInfo.FLAG_SYSTEM);
         return startApp();
     }

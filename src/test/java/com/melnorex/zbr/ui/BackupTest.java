@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.melnorex.restore.AppInfoClass;
 import com.melnorex.restore.R;
@@ -16,15 +17,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Stream;
 import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +70,12 @@ public class BackupTest extends AppTest {
         Collections.sort(entries);
         assertEquals(Arrays.asList("com.example.maps/", "com.example.maps/base.apk", "com.example.maps/icon.png",
                 "com.example.maps/split_config.en.apk"), entries);
+        // Each file read into the archive is closed again.
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            for (Path fd : (Iterable<Path>) fds::iterator) {
+                assertFalse(Files.readSymbolicLink(fd).toString().contains("/zapk/"));
+            }
+        }
     }
 
     @Test
@@ -84,6 +96,9 @@ public class BackupTest extends AppTest {
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Root Permission Required!", shadowOf(prompt).getMessage().toString());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The root backup runs in the background, not on the main thread.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
         runTasks();
         assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
     }

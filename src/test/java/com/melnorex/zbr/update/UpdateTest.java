@@ -3,6 +3,7 @@ package com.melnorex.zbr.update;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -75,7 +76,13 @@ public class UpdateTest extends AppTest {
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 "App Backup RestoreBeta.apk");
         assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
-        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        AlertDialog complete = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(complete, AlertDialog.BUTTON_POSITIVE);
+        // Without the permission it is asked for, and the installer is not started.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(complete, AlertDialog.BUTTON_POSITIVE);
         assertEquals(Uri.fromFile(apk), shadowOf(activity).getNextStartedActivity().getData());
     }
 
