@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's AdListener (the SDK is not rebuilt): a() closed, d() loaded, e() opened.
+// Stand-in for the ad SDK's AdListener (the SDK is not rebuilt): InterstitialAd calls a() when a shown ad closes.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -8,7 +8,7 @@ public abstract class AdListener {
     public void a() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public void e() {

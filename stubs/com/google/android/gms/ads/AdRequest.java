@@ -11,14 +11,12 @@ public class AdRequest {
     public static class Builder {
         private String testDevice;
 
-        /** Adds a test device. */
-        public Builder b(String device) {
+        public Builder addTestDevice(String device) {
             testDevice = device;
             return this;
         }
 
-        /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(testDevice);
         }
     }

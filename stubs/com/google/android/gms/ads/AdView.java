@@ -33,6 +33,6 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.d());
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded());
     }
 }

@@ -26,17 +26,15 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
-            listener.d();
+            listener.onAdLoaded();
         });
     }
 
-    /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded ad. */
-    public void c() {
+    public void show() {
         Log.i("Ads", "interstitial shown: " + adUnitId);
         loaded = false;
         listener.a();

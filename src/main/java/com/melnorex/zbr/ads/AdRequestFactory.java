@@ -10,8 +10,8 @@ public class AdRequestFactory {
     public static com.google.android.gms.ads.AdRequest buildAdRequest(){
 
         com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-        builder.b("TEST_DEVICE_ID_PLACEHOLDER");
+        builder.addTestDevice("TEST_DEVICE_ID_PLACEHOLDER");
 
-        return builder.a();
+        return builder.build();
     }
 }

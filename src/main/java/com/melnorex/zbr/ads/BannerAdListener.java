@@ -15,10 +15,10 @@ final class BannerAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Code to be executed when an ad finishes loading.
 
-        super.d();
+        super.onAdLoaded();
         // Clearing first removes adView from the container if it is already there, since adding a
         // view that has a parent throws.
         AdBannerManager.adContainer.removeAllViews();

@@ -12,8 +12,8 @@ final class InterstitialAdListener extends com.google.android.gms.ads.AdListener
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // Show the ad that was waiting for a load, preferring a ready video ad.
         if(InterstitialAdManager.pendingShow){
             if (VideoAdManager.isVideoReady()){

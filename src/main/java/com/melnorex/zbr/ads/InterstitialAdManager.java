@@ -58,7 +58,7 @@ public class InterstitialAdManager {
     public static boolean isAdReady() {
         // A readiness check also starts a load when no ad is ready, so callers polling this double
         // as reload requests.
-        if(interstitialAd != null && interstitialAd.b()){
+        if(interstitialAd != null && interstitialAd.isLoaded()){
             return true;
         }
         else{
@@ -72,7 +72,7 @@ public class InterstitialAdManager {
      */
     public static void showInterstitialAd() {
         if(isAdReady()){
-            interstitialAd.c();
+            interstitialAd.show();
         }
     }
 
@@ -81,7 +81,7 @@ public class InterstitialAdManager {
      */
     private static void loadAdIfNeeded() {
         // Request ad unless the current one is ready, or none was created yet.
-        if (interstitialAd != null && !interstitialAd.b()) {
+        if (interstitialAd != null && !interstitialAd.isLoaded()) {
             interstitialAd.loadAd(adRequest);
         }
     }

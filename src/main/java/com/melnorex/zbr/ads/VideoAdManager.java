@@ -34,7 +34,7 @@ public class VideoAdManager {
     public static void initVideoAd(){
         if(context != null){
             adRequest = AdRequestFactory.buildAdRequest();
-            rewardedVideoAd = MobileAds.a(context);
+            rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
             // The listener is attached before the first load, so every callback of that load
             // reaches it.
             rewardedVideoAd.setRewardedVideoAdListener(new RewardedAdListener());
@@ -52,7 +52,7 @@ public class VideoAdManager {
     public static boolean isVideoReady(){
         // When no video is ready this also starts a load, so callers polling this double as reload
         // requests.
-        if(rewardedVideoAd != null && rewardedVideoAd.K()){
+        if(rewardedVideoAd != null && rewardedVideoAd.isLoaded()){
             return true;
         }
         else{
@@ -67,8 +67,8 @@ public class VideoAdManager {
      */
     public static void showVideoAd(){
         // When nothing is ready, a load is requested instead and the caller gets no error.
-        if (rewardedVideoAd != null && rewardedVideoAd.K()) {
-            rewardedVideoAd.q();
+        if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
+            rewardedVideoAd.show();
         }
         else{
             loadVideoAd();

@@ -25,13 +25,11 @@ public class RewardedVideoAd {
         });
     }
 
-    /** Whether a video is loaded. */
-    public boolean K() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded video. */
-    public void q() {
+    public void show() {
         Log.i("Ads", "rewarded video shown: " + adUnitId);
         loaded = false;
         listener.N();
