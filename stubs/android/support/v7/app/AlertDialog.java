@@ -1,5 +1,5 @@
-// Stand-in for the support library's AlertDialog (served only as an AAR), under the names that
-// DownloadDialog calls: hands on to android.app.AlertDialog.
+// Stand-in for the support library's AlertDialog (served only as an AAR), with the builder calls
+// that DownloadDialog makes: hands on to android.app.AlertDialog.
 package android.support.v7.app;
 
 import android.content.Context;
@@ -13,44 +13,37 @@ public class AlertDialog {
             builder = new android.app.AlertDialog.Builder(context);
         }
 
-        /** Title. */
-        public Builder b(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             builder.setTitle(title);
             return this;
         }
 
-        /** Cancelable. */
-        public Builder a(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             builder.setCancelable(cancelable);
             return this;
         }
 
-        /** Message. */
-        public Builder a(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             builder.setMessage(message);
             return this;
         }
 
-        /** Positive button. */
-        public Builder c(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(text, listener);
             return this;
         }
 
-        /** Negative button. */
-        public Builder a(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setNegativeButton(text, listener);
             return this;
         }
 
-        /** Neutral button. */
-        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setNeutralButton(text, listener);
             return this;
         }
 
-        /** Shows the dialog. */
-        public android.app.AlertDialog c() {
+        public android.app.AlertDialog show() {
             return builder.show();
         }
     }

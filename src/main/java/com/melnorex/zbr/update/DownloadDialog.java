@@ -19,15 +19,15 @@ class DownloadDialog implements Runnable {
     @Override
     public void run() {
         AlertDialog.Builder builder = new AlertDialog.Builder(helper.activity);
-        builder.b(title);
-        builder.a(!helper.locked);
-        builder.a(message);
-        builder.c("Download", new InstallClickListener(this));
-        builder.a("Close", new CloseClickListener(this));
+        builder.setTitle(title);
+        builder.setCancelable(!helper.locked);
+        builder.setMessage(message);
+        builder.setPositiveButton("Download", new InstallClickListener(this));
+        builder.setNegativeButton("Close", new CloseClickListener(this));
         // The Play Store button is added only when the link is non-null and non-empty.
         if (playStoreLink!=null && !playStoreLink.isEmpty()) {
-            builder.b("Play Store", new PlayStoreClickListener(this));
+            builder.setNeutralButton("Play Store", new PlayStoreClickListener(this));
             }
-            builder.c();
+            builder.show();
     }
 }
