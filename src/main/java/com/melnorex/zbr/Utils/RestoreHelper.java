@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
+import com.github.javiersantos.materialstyleddialogs.enums.Style;
 import com.melnorex.restore.R;
 import com.melnorex.zbr.ads.InterstitialAdManager;
 import com.melnorex.zbr.ads.VideoAdManager;
@@ -197,14 +199,14 @@ public class RestoreHelper {
         // Must run after setAdapter, because with no adapter the height is left unchanged.
         setListViewHeight(listView);
 
-        b.b.a.a.d_2.a_2 dialogBuilder = new b.b.a.a.d_2.a_2(activity);
-        dialogBuilder.a(layout);
-        dialogBuilder.a(R.drawable.icon);
-        dialogBuilder.a(b.b.a.a.a.b_2.HEADER_WITH_ICON);
-        dialogBuilder.a(true);
-        dialogBuilder.c("Done");
-        dialogBuilder.b(new DialogCloseListener(this));
-        dialogBuilder.a().show();
+        MaterialStyledDialog.Builder dialogBuilder = new MaterialStyledDialog.Builder(activity);
+        dialogBuilder.setCustomView(layout);
+        dialogBuilder.setIcon(R.drawable.icon);
+        dialogBuilder.setStyle(Style.HEADER_WITH_ICON);
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setPositiveText("Done");
+        dialogBuilder.onPositive(new DialogCloseListener(this));
+        dialogBuilder.build().show();
 
     }
 

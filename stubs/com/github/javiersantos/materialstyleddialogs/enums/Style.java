@@ -1,6 +1,6 @@
 // Stand-in for the styled dialog library's header styles (the library is not served).
-package b.b.a.a.a;
+package com.github.javiersantos.materialstyleddialogs.enums;
 
-public enum b_2 {
+public enum Style {
     HEADER_WITH_ICON
 }
