@@ -22,32 +22,32 @@ class ZipUtils {
         @Throws(IOException::class)
         fun zipDirectory(source: String, targetPath: String): Boolean {
             listPaths(source)
-            val iterable = listPaths(source)
-            val list = LinkedList<File>()
+            val paths = listPaths(source)
+            val stack = LinkedList<File>()
             // Failing to open targetPath throws IOException here, outside the try. Only later
             // failures return false.
             ZipOutputStream(FileOutputStream(targetPath)).use { zos ->
                 try {
-                    iterable.forEach { path ->
+                    paths.forEach { path ->
                         val file = File(path)
                         // entry names are relative to the parent of each listed path
                         val root = file.parentFile.toURI()
-                        // The list is used as a stack, so directories are walked depth-first until
-                        // each top-level item is done.
-                        list.push(file)
+                        // Through the stack, directories are walked depth-first until each
+                        // top-level item is done.
+                        stack.push(file)
                         // ZIP marks a directory entry by a trailing slash.
                         if (file.isDirectory) zos.putNextEntry(
                             ZipEntry(
                                 "${file.name.trimEnd('/')}/"
                             )
                         )
-                        while (!list.isEmpty()) {
-                            val nextFile = list.pop()
+                        while (!stack.isEmpty()) {
+                            val nextFile = stack.pop()
                             if (nextFile.isDirectory) {
-                                nextFile.listFiles().forEach { file1 ->
-                                    val relative = root.relativize(file1.toURI()).path
-                                    if (file1.isDirectory) {
-                                        list.push(file1)
+                                nextFile.listFiles().forEach { child ->
+                                    val relative = root.relativize(child.toURI()).path
+                                    if (child.isDirectory) {
+                                        stack.push(child)
                                         zos.putNextEntry(
                                             ZipEntry(
                                                 "${relative.trimEnd('/')}/"
@@ -55,7 +55,7 @@ class ZipUtils {
                                         )
                                     } else {
                                         zos.putNextEntry(ZipEntry(relative))
-                                        FileInputStream(file1).use { it.copyTo(zos) }
+                                        FileInputStream(child).use { it.copyTo(zos) }
                                         // Ends the current entry before the next putNextEntry.
                                         zos.closeEntry()
                                     }

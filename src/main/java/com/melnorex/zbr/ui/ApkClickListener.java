@@ -6,9 +6,9 @@ class ApkClickListener implements View.OnClickListener {
     final ApkAdapter adapter;
     final int position;
 
-    ApkClickListener(ApkAdapter adapter, int i) {
+    ApkClickListener(ApkAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -10,9 +10,9 @@ class AppInfoClickListener implements View.OnClickListener {
     final AppListAdapter adapter;
     final int position;
 
-    AppInfoClickListener(AppListAdapter adapter, int i) {
+    AppInfoClickListener(AppListAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -65,12 +65,12 @@ public class AppLoader {
 
     }
 
-    public String getAppLabel(String str) {
+    public String getAppLabel(String packageName) {
         PackageManager pm = context.getPackageManager();
         String appLabel;
         ApplicationInfo ai;
         try {
-            ai = pm.getApplicationInfo(str, 0);
+            ai = pm.getApplicationInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             ai = null;

@@ -16,7 +16,7 @@ class BackupConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Dialog clicks are delivered on the main thread, so the root backup runs in the
         // background, like the plain one, and its result is shown back on the main thread.
         new AsyncTask<Void, Void, String>() {

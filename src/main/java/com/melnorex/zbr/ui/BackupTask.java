@@ -20,14 +20,14 @@ class BackupTask extends AsyncTask<Void, Void, String> {
     final boolean saveToFile;
     final AppManagerActivity host;
 
-    BackupTask(AppManagerActivity appManagerActivity, ProgressDialog progressDialog, BackupHelper backupHelper2, String str, ApplicationInfo ai, boolean b) {
+    BackupTask(AppManagerActivity appManagerActivity, ProgressDialog progressDialog, BackupHelper backupHelper, String packageName, ApplicationInfo appInfo, boolean saveToFile) {
         super();
         this.host=appManagerActivity;
         this.dialog=progressDialog;
-        this.backupHelper=backupHelper2;
-        this.packageName=str;
-        this.appInfo=ai;
-        this.saveToFile=b;
+        this.backupHelper=backupHelper;
+        this.packageName=packageName;
+        this.appInfo=appInfo;
+        this.saveToFile=saveToFile;
     }
 
     /**

@@ -10,9 +10,9 @@ class UserAppClickListener implements View.OnClickListener {
     final UserAppAdapter adapter;
     final int position;
 
-    UserAppClickListener(UserAppAdapter userAppAdapter, int i) {
+    UserAppClickListener(UserAppAdapter userAppAdapter, int position) {
         this.adapter = userAppAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
