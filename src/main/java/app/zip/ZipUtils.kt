@@ -21,7 +21,6 @@ class ZipUtils {
 
         @Throws(IOException::class)
         fun zipDirectory(source: String, targetPath: String): Boolean {
-            listPaths(source)
             val paths = listPaths(source)
             val stack = LinkedList<File>()
             // Failing to open targetPath throws IOException here, outside the try. Only later

@@ -103,8 +103,8 @@ public class RestoreHelper {
                 // recycled view.
                 listItem.setLayoutParams(new ViewGroup.LayoutParams(desiredWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            // A spec of 0 is UNSPECIFIED with size 0, so each row reports its full content height.
-            listItem.measure(desiredWidth, 0);
+            // With an UNSPECIFIED height, each row reports its full content height.
+            listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
             totalHeight += listItem.getMeasuredHeight();
         }
 

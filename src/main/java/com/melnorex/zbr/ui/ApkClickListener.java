@@ -14,6 +14,6 @@ class ApkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The position is fixed at bind time and looked up in paths only when the card is tapped.
-        adapter.helper.showRestoreDialog((String) adapter.paths.get(position));
+        adapter.helper.showRestoreDialog(adapter.paths.get(position));
     }
 }

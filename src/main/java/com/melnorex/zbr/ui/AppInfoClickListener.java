@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melnorex.restore.AppInfoClass;
-import com.melnorex.zbr.model.AppInfo;
 
 class AppInfoClickListener implements View.OnClickListener {
     final AppListAdapter adapter;
@@ -20,7 +19,7 @@ class AppInfoClickListener implements View.OnClickListener {
         // Opens AppInfoClass for the tapped app and passes its package name under the key
         // "packagename".
         Intent intent = new Intent(adapter.context.getApplicationContext(), AppInfoClass.class);
-        intent.putExtra("packagename", ((AppInfo) adapter.items.get(position)).getPackageName());
+        intent.putExtra("packagename", adapter.items.get(position).getPackageName());
         adapter.context.startActivity(intent);
     }
 }

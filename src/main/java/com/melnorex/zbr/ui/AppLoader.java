@@ -58,10 +58,9 @@ public class AppLoader {
         void onAppsLoaded(ArrayList<AppInfo> appInfos);
     }
 
-    // ApplicationInfo.FLAG_SYSTEM
     public boolean isSystemApp(ResolveInfo info) {
         // Updated system apps keep this bit and count as system apps.
-        return (info.activityInfo.applicationInfo.flags & 1) != 0;
+        return (info.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
 
     }
 

@@ -27,10 +27,9 @@ class SystemAppsTask extends AsyncTask<Void, Void, ArrayList<AppInfo>> {
     protected ArrayList<AppInfo> doInBackground(Void... voids) {
         ArrayList<AppInfo> apps = new ArrayList<>();
         HashSet<String> added = new HashSet<>();
-        Intent main = new Intent("android.intent.action.MAIN", null);
-        main.addCategory("android.intent.category.LAUNCHER");
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-        main.setFlags(270532608);
+        Intent main = new Intent(Intent.ACTION_MAIN, null);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         // There is one ResolveInfo per launcher activity; an app with two launcher activities is
         // added once.
         for (ResolveInfo info : loader.context.getPackageManager().queryIntentActivities(main, 0)) {

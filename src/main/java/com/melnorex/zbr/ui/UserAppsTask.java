@@ -27,10 +27,9 @@ class UserAppsTask extends AsyncTask<Void, Void, ArrayList<AppInfo>> {
     protected ArrayList<AppInfo> doInBackground(Void... voids) {
         ArrayList<AppInfo> apps = new ArrayList<>();
         HashSet<String> added = new HashSet<>();
-        Intent main = new Intent("android.intent.action.MAIN", null);
-        main.addCategory("android.intent.category.LAUNCHER");
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-        main.setFlags(270532608);
+        Intent main = new Intent(Intent.ACTION_MAIN, null);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         // Reads the static AppManagerActivity.context, not a field of the loader instance.
         for (ResolveInfo info : AppManagerActivity.context.getPackageManager().queryIntentActivities(main, 0)) {
             ActivityInfo activity = info.activityInfo;

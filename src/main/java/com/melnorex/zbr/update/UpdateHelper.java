@@ -22,7 +22,7 @@ public class UpdateHelper {
     final Activity activity;
     final int requestCode = 1;
     // Permissions are asked for at run time from Android 6 on.
-    final boolean permissionNeeded = Build.VERSION.SDK_INT >= 23;
+    final boolean permissionNeeded = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     boolean locked;
     String appName;
     String url;
